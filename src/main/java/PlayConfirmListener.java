@@ -1,0 +1,15 @@
+final class PlayConfirmListener implements ConfirmAction
+{
+	PlayConfirmListener(final ConfirmScreen confirmScreen) {
+	}
+
+	/**
+	 * Progress is saved first, then play resumes without resetting the level.
+	 */
+	public final void perform() {
+		GameMenu.saveProgress();
+		final GameplayScreen gameplay = Director.gameplay;
+		Screen.clearKeys();
+		Director.current = gameplay;
+	}
+}
