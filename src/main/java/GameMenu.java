@@ -63,7 +63,7 @@ public final class GameMenu extends Screen
 			}
 			catch (IOException ex) {}
 			// This runs whenever a record exists, even if reading stopped partway.
-			GameplayScreen.stage.update();
+			GameplayScreen.stage.load();
 		}
 		this.horizonY = Screen.screenHeight / 3;
 		this.background = new Background(1);
@@ -176,7 +176,7 @@ public final class GameMenu extends Screen
 						// Resume keeps level, lives and score as loaded; it only unfreezes play
 						// and refreshes the stage.
 						Director.gameplay.frozen = false;
-						GameplayScreen.stage.update();
+						GameplayScreen.stage.load();
 						final GameplayScreen gameplay = Director.gameplay;
 					Screen.clearKeys();
 						Director.current = gameplay;

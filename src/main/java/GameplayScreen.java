@@ -196,6 +196,12 @@ public final class GameplayScreen extends Screen {
             if (flashHeight >= centerY) {
                 jumpVelocity += 3;
                 messageY += jumpVelocity;
+                // jumpVelocity moves in steps of 3, so exact equality only matches on a fall that
+                // started from a multiple of 3, as the first drop from 0 does. It is checked before
+                // a landing resets it, so a drop that lands at 21 counts.
+                if (jumpVelocity == 24 || jumpVelocity == 21) {
+                    showContinue = true;
+                }
                 if (messageY >= floorY - 30) {
                     messageY = floorY - 30;
                     jumpVelocity = -jumpPower;
@@ -399,12 +405,6 @@ public final class GameplayScreen extends Screen {
                 barX = screenWidth - wallWidth - barWidth;
             }
 
-            // jumpVelocity moves in steps of 3, so exact equality only matches on a fall that
-            // started from a multiple of 3, as the first drop from 0 does.
-            if (jumpVelocity == 24 || jumpVelocity == 21) {
-                showContinue = true;
-            }
-
             // touchState adds one Effect per run of pending actions: -1 means ready, and 1 means
             // an effect has already been added for this run.
             if (Utils.hasPendingActions() && touchState == -1) {
@@ -424,7 +424,7 @@ public final class GameplayScreen extends Screen {
      * instead. The return makes other keys ignored for that frame.
      */
     public final void update() {
-        if (Director.keyPressed[13]) {
+        if (Director.keys[13]) {
             if (!menuOpen) {
                 menuOpen = true;
                 frozen = true;
@@ -434,7 +434,7 @@ public final class GameplayScreen extends Screen {
             }
             if (winFlag && winCount >= 30) {
                 GameMenu.saveProgress();
-                Director.currentScreen = Director.menuScreen;
+                Director.current = Director.menu;
                 Screen.clearKeys();
                 resetFlags();
             }
@@ -445,7 +445,7 @@ public final class GameplayScreen extends Screen {
         
         // Direction values are drawRegion transforms (0 none, 2 mirror). Pressing against the
         // current one plays the 4-frame turn, after which logic flips direction.
-        if (Director.keyPressed[4] || selectPressed) {
+        if (Director.keys[4] || selectPressed) {
             if (!frozen) {
                 barX -= barSpeed;
                 if (direction == 2) {
@@ -453,7 +453,7 @@ public final class GameplayScreen extends Screen {
                 }
             }
         }
-        if (Director.keyPressed[6] || okPressed) {
+        if (Director.keys[6] || okPressed) {
             if (!frozen) {
                 barX += barSpeed;
                 if (direction == 0) {
@@ -462,7 +462,7 @@ public final class GameplayScreen extends Screen {
             }
         }
         // Alternates walking frames 0 and 1 on each move press.
-        if (Director.keyPressed[4] || Director.keyPressed[6] || okPressed || selectPressed) {
+        if (Director.keys[4] || Director.keys[6] || okPressed || selectPressed) {
             if (frameIndex == 0) {
                 frameIndex = 1;
             } else {
@@ -473,7 +473,7 @@ public final class GameplayScreen extends Screen {
         }
         // Key 5 launches unless the curtain is up. When the OK prompt shows, it reopens the
         // curtain, advances the level and loads its map.
-        if (Director.keyPressed[5]) {
+        if (Director.keys[5]) {
             if (!flashing) {
                 ballLaunched = true;
             }
@@ -486,7 +486,7 @@ public final class GameplayScreen extends Screen {
                 // GameMenu.highScore is below the level.
                 if (level < 15 && level % 4 == 0
                         && GameMenu.highScore < level) {
-                    Director.currentScreen = Director.checkpointScreen;
+                    Director.current = Director.checkpointScreen;
                     Screen.clearKeys();
                 }
                 backgroundSprite = new Background(randomDir);
@@ -499,7 +499,7 @@ public final class GameplayScreen extends Screen {
         // Key 12 confirms the menu prompt: screenMode is 2 if play could continue, 1 after game
         // over. On the win prompt it opens the platform request and exits. If that throws, the
         // game stays put.
-        if (Director.keyPressed[12]) {
+        if (Director.keys[12]) {
             if (menuOpen) {
                 if (ballsActive) {
                     GameMenu.screenMode =2;
@@ -508,7 +508,7 @@ public final class GameplayScreen extends Screen {
                 }
                 gameFinished = true;
                 SoundManager.play("/intro.mid");              
-                Director.currentScreen = Director.menuScreen;
+                Director.current = Director.menu;
                 Screen.clearKeys();
                 menuOpen = false;
                 GameMenu.saveProgress();
@@ -563,14 +563,14 @@ public final class GameplayScreen extends Screen {
         for (int i = 0; i < lives - 1; i++) {
             g.drawImage(starImage, i * 15, screenHeight - 15, 0);
         }
-        Fonts.labelFont.drawString(g, "Menu", screenWidth - Fonts.labelFont.stringWidth("Menu") - 5, screenHeight - Fonts.labelFont.getHeight() - 2, 0);
-        Fonts.labelFont.drawString(g, GameText.pointLabel + score, 2, 20, 0);
-        Fonts.labelFont.drawString(g, GameText.levelLabel + level, 3, 2, 0);
+        Fonts.medium.drawText(g, "Menu", screenWidth - Fonts.medium.getWidth("Menu") - 5, screenHeight - Fonts.medium.getHeight() - 2, 0);
+        Fonts.medium.drawText(g, GameText.pointLabel + score, 2, 20, 0);
+        Fonts.medium.drawText(g, GameText.levelLabel + level, 3, 2, 0);
         if (!ballLaunched) {
-            Fonts.labelFont.drawString(g, GameText.playLabel, centerX, screenHeight - Fonts.labelFont.getHeight() - 2, 2);
+            Fonts.medium.drawText(g, GameText.playLabel, centerX, screenHeight - Fonts.medium.getHeight() - 2, 2);
         }
         if (!ballsActive) {
-            Fonts.titleFont.drawString(g, GameText.gameOverText, centerX, centerY, 2);
+            Fonts.large.drawText(g, GameText.gameOverText, centerX, centerY, 2);
         }
 
         for (int i = 0; i < effects.size(); i++) {
@@ -588,12 +588,12 @@ public final class GameplayScreen extends Screen {
                 g.drawImage(tileImage, i * tileWidth, centerY - 19, 0);
             }
             g.fillRect(0, centerY - 10, screenWidth, 22);
-            Fonts.promptFont.drawString(g, GameText.returnMenuPrompt, centerX, centerY - Fonts.promptFont.getHeight() / 2, 2);
+            Fonts.small.drawText(g, GameText.returnMenuPrompt, centerX, centerY - Fonts.small.getHeight() / 2, 2);
             for (int i = 0; i <= 4; i++) {
                 g.drawImage(tileImage, i * tileWidth, centerY + 8, 0);
             }
-            Fonts.labelFont.drawString(g, GameText.yesLabel, 5, screenHeight - Fonts.labelFont.getHeight() - 2, 0);
-            Fonts.labelFont.drawString(g, GameText.noLabel, screenWidth - Fonts.labelFont.stringWidth(GameText.noLabel) - 5, screenHeight - Fonts.labelFont.getHeight() - 2, 0);
+            Fonts.medium.drawText(g, GameText.yesLabel, 5, screenHeight - Fonts.medium.getHeight() - 2, 0);
+            Fonts.medium.drawText(g, GameText.noLabel, screenWidth - Fonts.medium.getWidth(GameText.noLabel) - 5, screenHeight - Fonts.medium.getHeight() - 2, 0);
         }
         // While the curtain is closed, the background is swapped for variant 1 and catcherActive
         // turns on, which makes logic update effectLayer.
@@ -601,16 +601,16 @@ public final class GameplayScreen extends Screen {
             backgroundSprite = new Background(1);
             backgroundSprite.paint(g);
             catcherActive = true;
-            Fonts.titleFont.drawString(g, GameText.nextLevelText, messageX, messageY, 2);
+            Fonts.large.drawText(g, GameText.nextLevelText, messageX, messageY, 2);
         }
         if (catcherActive) {
             effectLayer.paint(g);
         }
         if (showContinue) {
-            Fonts.labelFont.drawString(g, GameText.okLabel, centerX, screenHeight - Fonts.labelFont.getHeight() - 2, 2);
+            Fonts.medium.drawText(g, GameText.okLabel, centerX, screenHeight - Fonts.medium.getHeight() - 2, 2);
         }
         if (winFlag && winCount < 30) {
-            Fonts.titleFont.drawString(g, GameText.winText, centerX, centerY, 2);
+            Fonts.large.drawText(g, GameText.winText, centerX, centerY, 2);
         }
         if (winCount >= 30) {
             g.fillRect(0, screenHeight - 20, screenWidth, 20);
@@ -618,12 +618,12 @@ public final class GameplayScreen extends Screen {
                 g.drawImage(tileImage, i * tileWidth, centerY - 19, 0);
             }
             g.fillRect(0, centerY - 10, screenWidth, 20);
-            Fonts.promptFont.drawString(g, GameText.playAgainPrompt, centerX, centerY - Fonts.promptFont.getHeight() / 2, 2);
+            Fonts.small.drawText(g, GameText.playAgainPrompt, centerX, centerY - Fonts.small.getHeight() / 2, 2);
             for (int i = 0; i <= 4; i++) {
                 g.drawImage(tileImage, i * tileWidth, centerY + 6, 0);
             }
-            Fonts.labelFont.drawString(g, GameText.yesLabel, 5, screenHeight - Fonts.labelFont.getHeight() - 2, 0);
-            Fonts.labelFont.drawString(g, GameText.noLabel, screenWidth - Fonts.labelFont.stringWidth(GameText.noLabel) - 5, screenHeight - Fonts.labelFont.getHeight() - 2, 0);
+            Fonts.medium.drawText(g, GameText.yesLabel, 5, screenHeight - Fonts.medium.getHeight() - 2, 0);
+            Fonts.medium.drawText(g, GameText.noLabel, screenWidth - Fonts.medium.getWidth(GameText.noLabel) - 5, screenHeight - Fonts.medium.getHeight() - 2, 0);
         }
 
     }

@@ -44,25 +44,25 @@ public final class VolumeScreen extends Screen {
             leftX -= step;
             rightX += step;
         }
-        if (Director.keyPressed[13]) {
+        if (Director.keys[13]) {
             volumeLevel = 0;
             SoundManager.volume = 0;
             SoundManager.setVolume(0);
-            Director.currentScreen = Director.menuScreen;
+            Director.current = Director.menu;
             Screen.clearKeys();
         }
-        if (Director.keyPressed[12]) {
+        if (Director.keys[12]) {
             if (!SoundManager.musicStarted) {
                 SoundManager.play("/intro.mid");
             }
             // Play selected sound level           
             SoundManager.setVolume(SoundManager.volume); //set lai level cho sound
-            Director.currentScreen = Director.menuScreen;
+            Director.current = Director.menu;
             Screen.clearKeys();
         }// to trai
         // volumeLevel and SoundManager.volume start equal at 0, move together and clamp together,
         // so setVolume only ever receives 0..6.
-        if (Director.keyPressed[4] || selectPressed) {
+        if (Director.keys[4] || selectPressed) {
             SoundManager.volume--;
             volumeLevel--;
             if (volumeLevel <= 0) {
@@ -73,7 +73,7 @@ public final class VolumeScreen extends Screen {
             selectPressed = false;
             SoundManager.setVolume(SoundManager.volume);
         }// to phai
-        if (Director.keyPressed[6] || okPressed) {
+        if (Director.keys[6] || okPressed) {
             okPressed = false;
             SoundManager.volume++;
             volumeLevel++;
@@ -93,9 +93,9 @@ public final class VolumeScreen extends Screen {
 
     public final void paint(Graphics g) {
         backgroundSprite.paint(g);
-        Fonts.titleFont.drawString(g, GameText.soundPrompt, screenWidth / 2, screenHeight / 4 - 20, 2);
-        Fonts.labelFont.drawString(g, GameText.yesLabel, 5, screenHeight - 2 - Fonts.labelFont.getHeight(), 0);
-        Fonts.labelFont.drawString(g, GameText.noLabel, screenWidth - Fonts.labelFont.stringWidth(GameText.noLabel) - 5, screenHeight - 2 - Fonts.labelFont.getHeight(), 0);
+        Fonts.large.drawText(g, GameText.soundPrompt, screenWidth / 2, screenHeight / 4 - 20, 2);
+        Fonts.medium.drawText(g, GameText.yesLabel, 5, screenHeight - 2 - Fonts.medium.getHeight(), 0);
+        Fonts.medium.drawText(g, GameText.noLabel, screenWidth - Fonts.medium.getWidth(GameText.noLabel) - 5, screenHeight - 2 - Fonts.medium.getHeight(), 0);
         // Icons sit 25 px apart from centerX-75. For example, volumeLevel 3 fills the icons at
         // centerX-75, -50 and -25 and leaves the other three empty.
         for (int i = 1; i <= iconCount; i++) {

@@ -1,0 +1,7 @@
+/**
+ * What a confirmation runs once its task has ended.
+ */
+public interface ConfirmAction
+{
+	void perform();
+}
