@@ -166,6 +166,7 @@ public final class Jobs {
         open(1);
         assertSame(Director.highScores, Director.current);
         press(RIGHT_SOFT);
+        assertSame(Director.menu, Director.current);
         press(RIGHT_SOFT);
     }
 
@@ -207,6 +208,8 @@ public final class Jobs {
         assertEquals(2, GameMenu.screenMode);
         open(2);
         assertSame(Director.highScores, Director.current);
+        press(RIGHT_SOFT);
+        assertSame(Director.menu, Director.current);
     }
 
     static String join(int[] values) {
