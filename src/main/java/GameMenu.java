@@ -68,6 +68,8 @@ public final class GameMenu extends Screen
 		this.horizonY = Screen.screenHeight / 3;
 		this.background = new Background(1);
 		this.sceneLayer = new Effect(9, Screen.screenWidth - 10, this.horizonY);
+		// The list logic picks each frame, ready for keys that come before the first frame.
+		this.menuItems = (this.savedData == null || GameplayScreen.lives <= 0) ? GameText.menuItems : GameText.menuItemsWithReplay;
 	}
 
 	public final void update() {

@@ -348,12 +348,13 @@ public final class GameplayScreen extends Screen {
 
                         // Each pixel the ball centre lies left of the bar centre adds 3 degrees.
                         // For example, 5 px left gives k=15 and a 105 degree rebound. The right
-                        // side uses 90-k, so 5 px right gives 75.
+                        // side uses 90-k, so 5 px right gives 75. A centre further out, up to and past
+                        // the bar's ends, takes the outermost angle.
                         if (currentBall.centerX < barCenterX) {
                             for (i = barCenterX - 1; i > barX; i--) {
                                 k = k + 3;
 
-                                if (currentBall.centerX == i) {
+                                if (currentBall.centerX == i || i == barX + 1) {
                                     angle = angle + k;
                                     currentBall.dx = Utils.cos(k + 90, ballSpeed);
                                     currentBall.dy = Utils.sin(k + 90, ballSpeed);
@@ -368,7 +369,7 @@ public final class GameplayScreen extends Screen {
                             for (i = barCenterX + 1; i < barX + barWidth; i++) {
                                 k = k + 3;
 
-                                if (currentBall.centerX == i) {
+                                if (currentBall.centerX == i || i == barX + barWidth - 1) {
                                     angle = angle - k;
                                     currentBall.dx = Utils.cos(90 - k, ballSpeed);
                                     currentBall.dy = Utils.sin(90 - k, ballSpeed);

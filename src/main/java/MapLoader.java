@@ -49,6 +49,7 @@ public final class MapLoader
 					++n3;
 				}
 			}
+			resourceAsStream.close();
 		}
 		catch (IOException ex) {}
 	}

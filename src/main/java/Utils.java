@@ -177,8 +177,8 @@ public final class Utils
 	}
 
 	public static final void saveRecord(final byte[] array, final String s) {
+		RecordStore open = null;
 		try {
-			final RecordStore open;
 			// The first record added to an empty store gets id 1, the id loadRecord reads back.
 			if ((open = RecordStore.openRecordStore(s, true)).getNumRecords() == 0) {
 				open.addRecord(array, 0, array.length);
@@ -186,10 +186,15 @@ public final class Utils
 			else {
 				open.setRecord(1, array, 0, array.length);
 			}
-			open.closeRecordStore();
 		}
 		catch (Exception ex) {
 			System.out.println(new StringBuffer("save rms '").append(s).append("' error!").toString());
+		}
+		finally {
+			try {
+				open.closeRecordStore();
+			}
+			catch (Exception ex) {}
 		}
 	}
 

@@ -157,9 +157,11 @@ public final class Jobs {
     }
 
     public static void menu() throws Exception {
-        menuScreen();
-        assertEquals(1, GameMenu.screenMode);
+        soundPromptScreen();
+        press(RIGHT_SOFT);
+        // Up in the menu's very first frame wraps too.
         press(Canvas.KEY_NUM2);
+        assertEquals(1, GameMenu.screenMode);
         assertEquals(4, field(Director.menu, "menuIndex"));
         press(Canvas.KEY_NUM8);
         assertEquals(0, field(Director.menu, "menuIndex"));
@@ -243,15 +245,20 @@ public final class Jobs {
         assertEquals(GameplayScreen.wallWidth, GameplayScreen.barX);
         hold(Canvas.KEY_NUM6, 60);
         assertEquals(Screen.screenWidth - GameplayScreen.wallWidth - GameplayScreen.barWidth, GameplayScreen.barX);
-        // A ball that meets the bar left of its centre goes up and left, right of it up and right.
+        // A ball that meets the bar left of its centre goes up and left, right of it up and right,
+        // also with its centre just past the bar's end.
+        GameplayScreen.barX = Screen.centerX - GameplayScreen.barWidth / 2;
+        int[] offsets = {5, GameplayScreen.barWidth / 2 + 1};
         for (int side = -1; side <= 1; side += 2) {
-            ball.x = GameplayScreen.barX + GameplayScreen.barWidth / 2 + side * 5 - Ball.width / 2;
-            ball.y = GameplayScreen.barY - Ball.height;
-            ball.dx = 0;
-            ball.dy = 2;
-            frames(1);
-            assertTrue(ball.dy < 0);
-            assertEquals(side, ball.dx > 0 ? 1 : -1);
+            for (int n = 0; n < offsets.length; n++) {
+                ball.x = GameplayScreen.barX + GameplayScreen.barWidth / 2 + side * offsets[n] - Ball.width / 2;
+                ball.y = GameplayScreen.barY - Ball.height;
+                ball.dx = 0;
+                ball.dy = 2;
+                frames(1);
+                assertTrue(ball.dy < 0);
+                assertEquals(side, ball.dx > 0 ? 1 : -1);
+            }
         }
     }
 
