@@ -191,10 +191,12 @@ public final class Utils
 			System.out.println(new StringBuffer("save rms '").append(s).append("' error!").toString());
 		}
 		finally {
-			try {
-				open.closeRecordStore();
+			if (open != null) {
+				try {
+					open.closeRecordStore();
+				}
+				catch (Exception ex) {}
 			}
-			catch (Exception ex) {}
 		}
 	}
 
