@@ -33,7 +33,7 @@ public final class HighScoreScreen extends Screen
 		if (HighScoreScreen.scores.length > 0) {
 			for (int i = 0; i < HighScoreScreen.scores.length; ++i) {
 				Fonts.medium.drawText(graphics, GameText.playerPrefix + (i + 1), Screen.centerX - 40, Screen.centerY - 50 + 20 * i, 0);
-				Fonts.medium.drawText(graphics, new StringBuffer().append(HighScoreScreen.scores[i]).toString(), Screen.centerX + 30, Screen.centerY - 50 + 20 * i, 1);
+				Fonts.medium.drawText(graphics, String.valueOf(HighScoreScreen.scores[i]), Screen.centerX + 30, Screen.centerY - 50 + 20 * i, 1);
 			}
 		}
 		else {
@@ -45,23 +45,23 @@ public final class HighScoreScreen extends Screen
 	}
 
 	/**
-	 * The list is kept sorted in descending order, so only the last slot can take n. n replaces it
-	 * when n >= that slot, so ties enter. The sort then moves n into place. Example:
+	 * The list is kept sorted in descending order, so only the last slot can take score. score
+	 * replaces it when score >= that slot, so ties enter. The sort then moves score into place. Example:
 	 * {50,40,30,20,10} with 25 gives {50,40,30,20,25}, sorted to {50,40,30,25,20}.
 	 */
-	public static void addScore(final int n) {
+	public static void addScore(final int score) {
 		for (int i = HighScoreScreen.scores.length - 1; i > 0; --i) {
-			if (n >= HighScoreScreen.scores[i]) {
-				HighScoreScreen.scores[i] = n;
+			if (score >= HighScoreScreen.scores[i]) {
+				HighScoreScreen.scores[i] = score;
 				break;
 			}
 		}
 		for (int j = 0; j < HighScoreScreen.scores.length - 1; ++j) {
 			for (int k = j + 1; k < HighScoreScreen.scores.length; ++k) {
 				if (HighScoreScreen.scores[j] < HighScoreScreen.scores[k]) {
-					final int n2 = HighScoreScreen.scores[j];
+					final int swap = HighScoreScreen.scores[j];
 					HighScoreScreen.scores[j] = HighScoreScreen.scores[k];
-					HighScoreScreen.scores[k] = n2;
+					HighScoreScreen.scores[k] = swap;
 				}
 			}
 		}

@@ -10,46 +10,46 @@ public final class MapLoader
 	public static Vector objects;
 	private int originX;
 	private int originY;
-	private int tileWidth;
-	private int tileHeight;
+	private int columns;
+	private int rows;
 
 	public MapLoader() {
 		this.originY = 24;
-		this.tileWidth = 11;
-		this.tileHeight = 11;
+		this.columns = 11;
+		this.rows = 11;
 		// The shift binds looser than the subtraction, so it halves the leftover width to centre
 		// the 11-column grid. Example: screenWidth 176 and Brick.width 15 give (176 - 165) >> 1 =
 		// 5.
-		this.originX = (Screen.screenWidth - Brick.width * this.tileWidth >> 1);
+		this.originX = (Screen.screenWidth - Brick.width * this.columns >> 1);
 	}
 
 	public final void load() {
-		this.loadMap(new StringBuffer("/map").append(GameplayScreen.level).toString(), this.tileWidth);
+		this.loadMap("/map" + GameplayScreen.level, this.columns);
 	}
 
 	/**
-	 * Each byte is one cell in row-major order, with n cells per row. A value of 0 leaves the cell
+	 * Each byte is one cell in row-major order, with columns cells per row. A value of 0 leaves the cell
 	 * empty, and any value from 1 to 255 becomes a brick of that kind.
 	 */
-	private void loadMap(final String name, final int n) {
+	private void loadMap(final String name, final int columns) {
 		// The previous level's bricks are dropped even if the new resource fails to read.
 		MapLoader.objects.removeAllElements();
 		try {
-			int n2 = 0;
-			int n3 = 0;
-			InputStream resourceAsStream = "".getClass().getResourceAsStream(name);
+			int column = 0;
+			int row = 0;
+			InputStream stream = "".getClass().getResourceAsStream(name);
 
-			int n4;
-			while ((n4 = resourceAsStream.read()) != -1) {
-				if (n4 > 0) {
-					MapLoader.objects.addElement(new Brick(n4, n2 * Brick.width + this.originX, this.originY + n3 * Brick.height));
+			int cell;
+			while ((cell = stream.read()) != -1) {
+				if (cell > 0) {
+					MapLoader.objects.addElement(new Brick(cell, column * Brick.width + this.originX, this.originY + row * Brick.height));
 				}
-				if (++n2 >= n) {
-					n2 = 0;
-					++n3;
+				if (++column >= columns) {
+					column = 0;
+					++row;
 				}
 			}
-			resourceAsStream.close();
+			stream.close();
 		}
 		catch (IOException ex) {}
 	}
@@ -65,14 +65,14 @@ public final class MapLoader
 	 * also counts as cleared.
 	 */
 	public static boolean isCleared() {
-		int n = 0;
+		int done = 0;
 
 		for (int i = 0; i < MapLoader.objects.size(); ++i) {
 			if (((Brick) MapLoader.objects.elementAt(i)).kind == 5 || ((Brick) MapLoader.objects.elementAt(i)).state == -1000) {
-				++n;
+				++done;
 			}
 		}
-		if (MapLoader.objects.size() - n <= 0) {
+		if (MapLoader.objects.size() - done <= 0) {
 			return true;
 		}
 		else {

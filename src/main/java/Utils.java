@@ -31,33 +31,33 @@ public final class Utils
 		return degrees;
 	}
 
-	public static Image loadImage(final String s) {
+	public static Image loadImage(final String path) {
 		Image image = null;
 		try {
-			image = Image.createImage(s);
+			image = Image.createImage(path);
 		}
 		catch (Exception ex) {
 		}
 		if (image == null) {
-			System.out.println(new StringBuffer("Load image '").append(s).append("' :ERORR ").toString());
+			System.out.println("Load image '" + path + "' :ERORR ");
 		}
 		return image;
 	}
 
 	/**
-	 * The result is in [n, n2). n2 must be greater than n, or nextInt throws
+	 * The result is in [min, max). max must be greater than min, or nextInt throws
 	 * IllegalArgumentException.
 	 */
-	public static int randomRange(final int n, final int n2) {
-		return n + Utils.random.nextInt(n2 - n);
+	public static int randomRange(final int min, final int max) {
+		return min + Utils.random.nextInt(max - min);
 	}
 
 	/**
 	 * The arguments are two (x, y, w, h) rectangles. Edges are inclusive, so rectangles that only
 	 * touch count as overlapping.
 	 */
-	public static boolean rectOverlap(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-		if (n + n3 >= n5 && n <= n5 + n7 && n2 + n4 >= n6 && n2 <= n6 + n8) {
+	public static boolean rectOverlap(final int x1, final int y1, final int w1, final int h1, final int x2, final int y2, final int w2, final int h2) {
+		if (x1 + w1 >= x2 && x1 <= x2 + w2 && y1 + h1 >= y2 && y1 <= y2 + h2) {
 			return true;
 		}
 		return false;
@@ -84,53 +84,53 @@ public final class Utils
 	}
 
 	/**
-	 * Table values are in units of 1/1024, so the result is n2 scaled by cos. Example: cos(60,
+	 * Table values are in units of 1/1024, so the result is length scaled by cos. Example: cos(60,
 	 * 100) uses cosTable[60] = sinTable[30] = 512, and 512 * 100 >> 10 = 50.
 	 */
-	public static int cos(final int n, final int n2) {
-		final int normalizeAngle2 = Utils.normalizeAngle(Utils.normalizeAngle(n));
-		int n3;
-		if (normalizeAngle2 >= 0 && normalizeAngle2 < 90) {
-			n3 = Utils.cosTable[normalizeAngle2];
+	public static int cos(final int angle, final int length) {
+		final int degrees = Utils.normalizeAngle(Utils.normalizeAngle(angle));
+		int value;
+		if (degrees >= 0 && degrees < 90) {
+			value = Utils.cosTable[degrees];
 		}
-		else if (normalizeAngle2 >= 90 && normalizeAngle2 < 180) {
-			n3 = -Utils.cosTable[180 - normalizeAngle2];
+		else if (degrees >= 90 && degrees < 180) {
+			value = -Utils.cosTable[180 - degrees];
 		}
-		else if (normalizeAngle2 >= 180 && normalizeAngle2 < 270) {
-			n3 = -Utils.cosTable[normalizeAngle2 - 180];
+		else if (degrees >= 180 && degrees < 270) {
+			value = -Utils.cosTable[degrees - 180];
 		}
 		else {
-			n3 = Utils.cosTable[360 - normalizeAngle2];
+			value = Utils.cosTable[360 - degrees];
 		}
-		return n3 * n2 >> 10;
+		return value * length >> 10;
 	}
 
-	// Returns the negated sine of the angle, scaled by n2
-	public static int sin(final int n, final int n2) {
+	// Returns the negated sine of the angle, scaled by length
+	public static int sin(final int angle, final int length) {
 		// Example: sin(30, 100) is 512 * 100 >> 10 = 50, returned as -50. The shift rounds
 		// negative products toward negative infinity.
-		final int normalizeAngle2 = Utils.normalizeAngle(Utils.normalizeAngle(n));
-		int n3;
-		if (normalizeAngle2 >= 0 && normalizeAngle2 < 90) {
-			n3 = Utils.sinTable[normalizeAngle2];
+		final int degrees = Utils.normalizeAngle(Utils.normalizeAngle(angle));
+		int value;
+		if (degrees >= 0 && degrees < 90) {
+			value = Utils.sinTable[degrees];
 		}
-		else if (normalizeAngle2 >= 90 && normalizeAngle2 < 180) {
-			n3 = Utils.sinTable[180 - normalizeAngle2];
+		else if (degrees >= 90 && degrees < 180) {
+			value = Utils.sinTable[180 - degrees];
 		}
-		else if (normalizeAngle2 >= 180 && normalizeAngle2 < 270) {
-			n3 = -Utils.sinTable[normalizeAngle2 - 180];
+		else if (degrees >= 180 && degrees < 270) {
+			value = -Utils.sinTable[degrees - 180];
 		}
 		else {
-			n3 = -Utils.sinTable[360 - normalizeAngle2];
+			value = -Utils.sinTable[360 - degrees];
 		}
-		return -(n3 * n2 >> 10);
+		return -(value * length >> 10);
 	}
 
 	/**
 	 * Right and bottom edges are excluded here, unlike rectOverlap.
 	 */
-	public static boolean pointInRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
-		return n >= n3 && n < n3 + n5 && n2 >= n4 && n2 < n4 + n6;
+	public static boolean pointInRect(final int px, final int py, final int x, final int y, final int w, final int h) {
+		return px >= x && px < x + w && py >= y && py < y + h;
 	}
 
 	public static boolean hasPendingActions() {
@@ -144,12 +144,12 @@ public final class Utils
 	 * Each int becomes 4 big-endian bytes, so the nine save ints take 36 bytes. Any failure
 	 * returns null.
 	 */
-	public static byte[] packInts(final int[] array) {
+	public static byte[] packInts(final int[] values) {
 		try {
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
-			for (int i = 0; i < array.length; ++i) {
-				dataOutputStream.writeInt(array[i]);
+			for (int i = 0; i < values.length; ++i) {
+				dataOutputStream.writeInt(values[i]);
 			}
 			final byte[] byteArray = byteArrayOutputStream.toByteArray();
 			dataOutputStream.close();
@@ -163,51 +163,53 @@ public final class Utils
 	/**
 	 * Only record id 1 is read. A missing store returns null, which GameMenu treats as no save.
 	 */
-	public static final byte[] loadRecord(final String s) {
+	public static final byte[] loadRecord(final String name) {
 		try {
-			final RecordStore open;
-			final byte[] record = (open = RecordStore.openRecordStore(s, false)).getRecord(1);
-			open.closeRecordStore();
+			final RecordStore store = RecordStore.openRecordStore(name, false);
+			final byte[] record = store.getRecord(1);
+			store.closeRecordStore();
 			return record;
 		}
 		catch (Exception ex) {
-			System.out.println(new StringBuffer("rms '").append(s).append("' not found!").toString());
+			System.out.println("rms '" + name + "' not found!");
 			return null;
 		}
 	}
 
-	public static final void saveRecord(final byte[] array, final String s) {
-		RecordStore open = null;
+	public static final void saveRecord(final byte[] data, final String name) {
+		RecordStore store = null;
 		try {
+			store = RecordStore.openRecordStore(name, true);
 			// The first record added to an empty store gets id 1, the id loadRecord reads back.
-			if ((open = RecordStore.openRecordStore(s, true)).getNumRecords() == 0) {
-				open.addRecord(array, 0, array.length);
+			if (store.getNumRecords() == 0) {
+				store.addRecord(data, 0, data.length);
 			}
 			else {
-				open.setRecord(1, array, 0, array.length);
+				store.setRecord(1, data, 0, data.length);
 			}
 		}
 		catch (Exception ex) {
-			System.out.println(new StringBuffer("save rms '").append(s).append("' error!").toString());
+			System.out.println("save rms '" + name + "' error!");
 		}
 		finally {
-			if (open != null) {
+			if (store != null) {
 				try {
-					open.closeRecordStore();
+					store.closeRecordStore();
 				}
 				catch (Exception ex) {}
 			}
 		}
 	}
 
-	public static void runAsync(final String s, final String s2, final ConfirmAction confirmAction, final ConfirmAction confirmAction2) {
+	public static void runAsync(final String text, final String number, final ConfirmAction sent, final ConfirmAction failed) {
 		// LoadTask receives the two strings in the reverse order of this method's parameters.
-		new Thread(new LoadTask(s2, s, confirmAction, confirmAction2)).start();
+		new Thread(new LoadTask(number, text, sent, failed)).start();
 	}
 
 	static {
 		Utils.random = new Random();
-		(Utils.sinTable = new short[91])[1] = 18;
+		Utils.sinTable = new short[91];
+		Utils.sinTable[1] = 18;
 		Utils.sinTable[2] = 36;
 		Utils.sinTable[3] = 54;
 		Utils.sinTable[4] = 71;
