@@ -99,7 +99,6 @@ public final class Background
 				graphics.drawImage(this.cloud1Image, this.cloud1X, 5, 0);
 				if (this.animTimer == 60) {
 					graphics.drawImage(this.cloud2Image, this.cloud2X, 15, 0);
-					break;
 				}
 				break;
 			}

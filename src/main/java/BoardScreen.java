@@ -34,9 +34,8 @@ public final class BoardScreen extends Screen
 	 */
 	public final void update() {
 		if (Director.keys[13]) {
-			final GameMenu menu = Director.menu;
 			Screen.clearKeys();
-			Director.current = menu;
+			Director.current = Director.menu;
 			// Leaving the screen resets it to page 0 for the next visit.
 			this.selectedIndex = 0;
 		}

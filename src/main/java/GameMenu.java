@@ -43,15 +43,14 @@ public final class GameMenu extends Screen
 		fruitImage = Utils.loadImage("/fruit_20.png");
 		this.menuBaseY = Screen.centerY - 40;
 		this.menuIndex = 0;
-		final GameMenu gameMenu = this;
 
 		// The record is read in a fixed order: level, lives, score, one int per high-score slot,
 		// then highScore. This must match the order saveProgress writes. If the record is short,
 		// the IOException is swallowed: fields read before the gap keep the new values and later
 		// ones keep their old values.
 		this.savedData = Utils.loadRecord("khianchuoi");
-		if (gameMenu.savedData != null) {
-			final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(gameMenu.savedData));
+		if (this.savedData != null) {
+			final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(this.savedData));
 			try {
 				GameplayScreen.level = dataInputStream.readInt();
 				GameplayScreen.lives = dataInputStream.readInt();
@@ -117,30 +116,26 @@ public final class GameMenu extends Screen
 					case 0: {
 						Director.gameplay.resetLevel();
 						Director.gameplay.resetGame();
-						final GameplayScreen gameplay = Director.gameplay;
 					Screen.clearKeys();
-						Director.current = gameplay;
+						Director.current = Director.gameplay;
 						SoundManager.play("/kingkong.mid");
 						break;
 					}
 					case 1: {
-						final HighScoreScreen highScores = Director.highScores;
 					Screen.clearKeys();
-						Director.current = highScores;
+						Director.current = Director.highScores;
 
 						break;
 					}
 					case 2: {
-						final BoardScreen board = Director.board;
 					Screen.clearKeys();
-						Director.current = board;
+						Director.current = Director.board;
 
 						break;
 					}
 					case 3: {
-						final VolumeScreen volume = Director.volume;
 					Screen.clearKeys();
-						Director.current = volume;
+						Director.current = Director.volume;
 						break;
 					}
 					case 4: {
@@ -164,13 +159,10 @@ public final class GameMenu extends Screen
 						// Only this new-game path sets shakeTimer, to -70; the mode 1 new game
 						// leaves it untouched.
 						Director.gameplay.shakeTimer = -70;
-						final GameplayScreen gameplay2 = Director.gameplay;
 					Screen.clearKeys();
-						Director.current = gameplay2;
+						Director.current = Director.gameplay;
 						if (SoundManager.enabled) {
 							SoundManager.play("/kingkong.mid");
-
-							break;
 						}
 						break;
 					}
@@ -179,34 +171,28 @@ public final class GameMenu extends Screen
 						// and refreshes the stage.
 						Director.gameplay.frozen = false;
 						GameplayScreen.stage.load();
-						final GameplayScreen gameplay = Director.gameplay;
 					Screen.clearKeys();
-						Director.current = gameplay;
+						Director.current = Director.gameplay;
 						if (SoundManager.enabled) {
 							SoundManager.play("/kingkong.mid");
-
-							break;
 						}
 						break;
 					}
 					case 2: {
-						final HighScoreScreen highScores2 = Director.highScores;
 					Screen.clearKeys();
-						Director.current = highScores2;
+						Director.current = Director.highScores;
 
 						break;
 					}
 					case 3: {
-						final BoardScreen board2 = Director.board;
 					Screen.clearKeys();
-						Director.current = board2;
+						Director.current = Director.board;
 
 						break;
 					}
 					case 4: {
-						final VolumeScreen volume2 = Director.volume;
 					Screen.clearKeys();
-						Director.current = volume2;
+						Director.current = Director.volume;
 
 						break;
 					}

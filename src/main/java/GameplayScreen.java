@@ -88,7 +88,6 @@ public final class GameplayScreen extends Screen {
     private int jumpPower = 17;
 
     public GameplayScreen() {
-        tileImage.getHeight();
         monkeyWidth = monkeyImage.getWidth();
         // The monkey image is a vertical strip of frames, each 23 px tall.
         monkeyFrameHeight = 23;
@@ -303,7 +302,7 @@ public final class GameplayScreen extends Screen {
                 if (barX >= centerX) {
                     barX = centerX;
                 }
-            };
+            }
             barCenterX = barX + barWidth / 2;
 
             int k = 0;
@@ -395,7 +394,7 @@ public final class GameplayScreen extends Screen {
                         shakeTimer = 10;
                     }
                 }
-            };
+            }
             // Applied after the ball loop, so the bar always ends the frame between the side
             // frames.
             if (barX <= wallWidth) { //chan tuong trai
@@ -575,7 +574,7 @@ public final class GameplayScreen extends Screen {
         }
 
         for (int i = 0; i < effects.size(); i++) {
-            (((Effect)effects.elementAt(i))).paint(g);
+            ((Effect) effects.elementAt(i)).paint(g);
         }
         if (flashing) {
             g.setColor(0xB69249);

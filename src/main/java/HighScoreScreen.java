@@ -14,9 +14,8 @@ public final class HighScoreScreen extends Screen
 
 	public final void update() {
 		if (Director.keys[13]) {
-			final GameMenu menu = Director.menu;
 			Screen.clearKeys();
-			Director.current = menu;
+			Director.current = Director.menu;
 		}
 	}
 

@@ -8,8 +8,7 @@ final class PlayConfirmListener implements ConfirmAction
 	 */
 	public final void perform() {
 		GameMenu.saveProgress();
-		final GameplayScreen gameplay = Director.gameplay;
 		Screen.clearKeys();
-		Director.current = gameplay;
+		Director.current = Director.gameplay;
 	}
 }

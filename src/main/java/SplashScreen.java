@@ -23,14 +23,12 @@ public final class SplashScreen extends Screen
 	@Override
 	public final void logic() {
 		++this.frameCounter;
-		final SplashScreen splashScreen = this;
 		// The switch happens on the tenth logic call. The reset means a later return to the splash
 		// again lasts 10 frames.
-		if (splashScreen.frameCounter == 10) {
-			final VolumeScreen volume = Director.volume;
+		if (this.frameCounter == 10) {
 			Screen.clearKeys();
-			Director.current = volume;
-			splashScreen.frameCounter = 0;
+			Director.current = Director.volume;
+			this.frameCounter = 0;
 		}
 	}
 }
