@@ -121,12 +121,12 @@ public final class Background
 			case 4: {
 				graphics.setColor(10407931);
 				// Mode 4 splits the screen into two bands at centerY and centres the tile row on
-				// that line with anchor 3.
+				// that line.
 				graphics.fillRect(0, 0, Screen.screenWidth, Screen.centerY);
 				graphics.setColor(4957169);
 				graphics.fillRect(0, Screen.centerY, Screen.screenWidth, Screen.centerY);
 				for (int l = 0; l <= this.tileCount + 1; ++l) {
-					graphics.drawImage(this.tileImage, l * this.tileWidth, Screen.centerY, 3);
+					graphics.drawImage(this.tileImage, l * this.tileWidth, Screen.centerY, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				break;
 			}

@@ -276,8 +276,7 @@ public final class GameMenu extends Screen
 	public final void paint(final Graphics graphics) {
 		this.background.paint(graphics);
 		this.sceneLayer.paint(graphics);
-		// Anchor 3 is HCENTER | VCENTER, so the banner is centred on (centerX, bannerY).
-		graphics.drawImage(GameText.helpImage, Screen.centerX, this.bannerY, 3);
+		graphics.drawImage(GameText.helpImage, Screen.centerX, this.bannerY, Graphics.HCENTER | Graphics.VCENTER);
 		if (this.menuItems != null) {
 			for (int i = 0; i < this.menuItems.length; ++i) {
 				if (this.menuIndex == i) {

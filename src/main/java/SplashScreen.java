@@ -17,7 +17,7 @@ public final class SplashScreen extends Screen
 	public final void paint(final Graphics graphics) {
 		graphics.setColor(0);
 		graphics.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
-		graphics.drawImage(this.logoImage, Screen.centerX, Screen.centerY, 3);
+		graphics.drawImage(this.logoImage, Screen.centerX, Screen.centerY, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	@Override
