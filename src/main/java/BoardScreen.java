@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class BoardScreen extends Screen
 {
 	private int itemSpacing;
-	private int selectedIndex;
+	private int page;
 	private Background background;
 	private Image boardImage;
 	private int boardWidth;
@@ -15,7 +15,7 @@ public final class BoardScreen extends Screen
 
 	public BoardScreen() {
 		this.itemSpacing = 20;
-		this.selectedIndex = 0;
+		this.page = 0;
 		this.background = new Background(1);
 		this.boardImage = Utils.loadImage("/board.png");
 		this.boardWidth = this.boardImage.getWidth();
@@ -37,14 +37,14 @@ public final class BoardScreen extends Screen
 			Screen.clearKeys();
 			Director.current = Director.menu;
 			// Leaving the screen resets it to page 0 for the next visit.
-			this.selectedIndex = 0;
+			this.page = 0;
 		}
-		if (Director.keys[5] && this.selectedIndex == 0) {
-			++this.selectedIndex;
+		if (Director.keys[5] && this.page == 0) {
+			++this.page;
 			Screen.clearKeys();
 		}
-		if (Director.keys[5] && this.selectedIndex == 1) {
-			--this.selectedIndex;
+		if (Director.keys[5] && this.page == 1) {
+			--this.page;
 		}
 		Screen.clearKeys();
 	}
@@ -54,15 +54,15 @@ public final class BoardScreen extends Screen
 		this.background.paint(graphics);
 		graphics.drawImage(this.boardImage, Screen.centerX - this.boardWidth / 2, Screen.centerY - this.boardHeight / 2, 0);
 		Fonts.large.drawText(graphics, GameText.helpTitle, Screen.centerX, Screen.centerY - 100, 2);
-		// selectedIndex indexes helpLines directly, so helpLines needs at least two pages.
-		for (int i = 0; i < GameText.helpLines[this.selectedIndex].length; ++i) {
-			Fonts.small.drawText(graphics, GameText.helpLines[this.selectedIndex][i], Screen.centerX, Screen.centerY - 50 + i * this.itemSpacing, 2);
+		// page indexes helpLines directly, so helpLines needs at least two pages.
+		for (int i = 0; i < GameText.helpLines[this.page].length; ++i) {
+			Fonts.small.drawText(graphics, GameText.helpLines[this.page][i], Screen.centerX, Screen.centerY - 50 + i * this.itemSpacing, 2);
 		}
 		Fonts.medium.drawText(graphics, "Menu", Screen.screenWidth - Fonts.medium.getWidth("Menu") - 5, Screen.screenHeight - 2 - Fonts.medium.getHeight(), 0);
-		if (this.selectedIndex == 0) {
+		if (this.page == 0) {
 			Fonts.medium.drawText(graphics, GameText.nextLabel, Screen.centerX, Screen.screenHeight - 2 - Fonts.medium.getHeight(), 2);
 		}
-		if (this.selectedIndex == 1) {
+		if (this.page == 1) {
 			Fonts.medium.drawText(graphics, GameText.prevLabel, Screen.centerX, Screen.screenHeight - 2 - Fonts.medium.getHeight(), 2);
 		}
 	}

@@ -22,7 +22,7 @@ public final class Effect
 
 	public final void update() {
 		++this.timer;
-		if (this.type == 8 && !Utils.hasPendingActions()) {
+		if (this.type == 8 && !Utils.hasTimedRewards()) {
 			GameplayScreen.effects.removeElement(this);
 		}
 		if (this.type == 9 && --this.x < -Effect.monkeyImage.getWidth()) {

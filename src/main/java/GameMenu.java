@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public final class GameMenu extends Screen
 {
 	private static Image fruitImage;
-	static int highScore;
+	static int highestLevel;
 	public static int screenMode = 1;
 
 	private String[] menuItems;
@@ -45,7 +45,7 @@ public final class GameMenu extends Screen
 		this.menuIndex = 0;
 
 		// The record is read in a fixed order: level, lives, score, one int per high-score slot,
-		// then highScore. This must match the order saveProgress writes. If the record is short,
+		// then highestLevel. This must match the order saveProgress writes. If the record is short,
 		// the IOException is swallowed: fields read before the gap keep the new values and later
 		// ones keep their old values.
 		this.savedData = Utils.loadRecord("khianchuoi");
@@ -58,7 +58,7 @@ public final class GameMenu extends Screen
 				for (int i = 0; i < HighScoreScreen.scores.length; ++i) {
 					HighScoreScreen.scores[i] = dataInputStream.readInt();
 				}
-				highScore = dataInputStream.readInt();
+				highestLevel = dataInputStream.readInt();
 			}
 			catch (IOException ex) {}
 			// This runs whenever a record exists, even if reading stopped partway.
@@ -78,7 +78,7 @@ public final class GameMenu extends Screen
 		// The current score enters the table before packing, so the saved table already includes
 		// it.
 		HighScoreScreen.addScore(GameplayScreen.score);
-		// Layout is level, lives and score at 0..2, five score slots at 3..7 and highScore at 8.
+		// Layout is level, lives and score at 0..2, five score slots at 3..7 and highestLevel at 8.
 		// The copy loop takes exactly five slots, which matches the length set in
 		// HighScoreScreen's static block.
 		final int[] array = new int[9];
@@ -88,12 +88,10 @@ public final class GameMenu extends Screen
 		for (int i = 3, n = 0; i < 8; ++i, ++n) {
 			array[i] = HighScoreScreen.scores[n];
 		}
-		// highScore is compared with and set from the level, so it keeps the highest level
-		// reached, not a score.
-		if (GameMenu.highScore < GameplayScreen.level) {
-			GameMenu.highScore = GameplayScreen.level;
+		if (GameMenu.highestLevel < GameplayScreen.level) {
+			GameMenu.highestLevel = GameplayScreen.level;
 		}
-		array[8] = GameMenu.highScore;
+		array[8] = GameMenu.highestLevel;
 		Utils.saveRecord(Utils.packInts(array), "khianchuoi");
 	}
 
@@ -276,7 +274,7 @@ public final class GameMenu extends Screen
 	public final void paint(final Graphics graphics) {
 		this.background.paint(graphics);
 		this.sceneLayer.paint(graphics);
-		graphics.drawImage(GameText.helpImage, Screen.centerX, this.bannerY, Graphics.HCENTER | Graphics.VCENTER);
+		graphics.drawImage(GameText.titleImage, Screen.centerX, this.bannerY, Graphics.HCENTER | Graphics.VCENTER);
 		if (this.menuItems != null) {
 			for (int i = 0; i < this.menuItems.length; ++i) {
 				if (this.menuIndex == i) {

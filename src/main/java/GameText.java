@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Holds every on-screen string and the help image for the chosen language. All fields stay null
+ * Holds every on-screen string and the title image for the chosen language. All fields stay null
  * until loadStrings runs, so it must run before any screen paints.
  */
 public final class GameText {
@@ -21,11 +21,11 @@ public final class GameText {
      */
     public static String[][] helpLines = new String[2][];
     public static String winText, gameOverText, returnMenuPrompt, playAgainPrompt;
-    public static Image helpImage;
+    public static Image titleImage;
 
     /**
      * Fills all fields for the current language. Calling it again replaces the arrays with new
-     * ones and reloads helpImage.
+     * ones and reloads titleImage.
      */
     public static void loadStrings() {
         switch (language) {
@@ -64,9 +64,9 @@ public final class GameText {
                 nextLabel = "Next";
                 prevLabel = "Pre";
 
-                // Each language loads its own help picture, so the image path lives inside each
+                // Each language loads its own title picture, so the image path lives inside each
                 // branch.
-                helpImage = Utils.loadImage("/funny monkey.png");
+                titleImage = Utils.loadImage("/funny monkey.png");
 
                 helpInstructions = new String[]{"Use keys left or keys right to move", "the monkeys.",
                     "The keys left equivalent of number four ", "keys right equivalent of number six",
@@ -122,7 +122,7 @@ public final class GameText {
                     "ứng. Cố gắng ăn thật nhiều",
                     "chuối để chú khỉ chạy nhanh", "hơn nhé"};
 
-                helpImage = Utils.loadImage("/khianchuoi.png");
+                titleImage = Utils.loadImage("/khianchuoi.png");
                 break;
 
         }

@@ -29,7 +29,7 @@ public final class GameplayScreen extends Screen {
     private int[] animFrames = {1, 2, 3, 4};
     private int animIndex = -1;
     private int floorY = centerY;
-    private int randomDir;
+    private int nextBackground;
     private boolean paused = false;
     private int tileWidth = tileImage.getWidth();
     private static int frameHorizontalWidth = frameHorizontal.getWidth();
@@ -45,7 +45,7 @@ public final class GameplayScreen extends Screen {
     private Ball currentBall;
     public static int speedTimer = 0;
     public static int thickTimer = 0;
-    public static int levelTimer = 0;
+    public static int slowTimer = 0;
     public static boolean thickBar = false;
     private static boolean catcherActive;
     public static int ballSpeed;
@@ -53,7 +53,7 @@ public final class GameplayScreen extends Screen {
     private int monkeyWidth;
     private int monkeyFrameHeight;
     private int monkeyY;
-    private int touchState;
+    private int rewardEffectState;
     private boolean ballsActive;
     public static Vector effects = new Vector();
     public static Vector balls = new Vector();
@@ -68,10 +68,10 @@ public final class GameplayScreen extends Screen {
     private boolean flashing;
     private boolean resetFlag;
     private boolean menuOpen;
-    private boolean bounce;
+    private boolean shrinking;
     private boolean expanding;
     private boolean showContinue;
-    private boolean hitHandled;
+    private boolean clearHandled;
     boolean frozen;
     static boolean gameFinished;
     private boolean winFlag;
@@ -92,7 +92,7 @@ public final class GameplayScreen extends Screen {
         // The monkey image is a vertical strip of frames, each 23 px tall.
         monkeyFrameHeight = 23;
         monkeyY = screenHeight - monkeyFrameHeight - 25;
-        touchState = -1;
+        rewardEffectState = -1;
         messageX = centerX;
         messageY = 0;
         winCount = 0;
@@ -122,7 +122,7 @@ public final class GameplayScreen extends Screen {
             ballSpeed = Ball.defaultSpeed;
         }
 
-        randomDir = Utils.randomRange(2, 5);
+        nextBackground = Utils.randomRange(2, 5);
     }
 
     /**
@@ -159,11 +159,11 @@ public final class GameplayScreen extends Screen {
                 pendingScore = 0;
             }
 
-            // levelTimer counts only while the ball is at slow speed: 6 on tall screens,
+            // slowTimer counts only while the ball is at slow speed: 6 on tall screens,
             // Ball.slowSpeed otherwise. At 200 frames the normal speed returns.
             if (screenHeight >= 300 && ballSpeed == 6
                     || screenHeight < 300 && ballSpeed == Ball.slowSpeed) {
-                levelTimer++;
+                slowTimer++;
             }
             // speedTimer counts only while the bar has the speed 8 boost. At 200 frames the speed
             // drops back to 6.
@@ -210,7 +210,7 @@ public final class GameplayScreen extends Screen {
             if (expanding) {
                 flashHeight += 10;
             }
-            if (bounce) {
+            if (shrinking) {
                 flashHeight -= 10;
             }
             if (catcherActive) {
@@ -243,28 +243,28 @@ public final class GameplayScreen extends Screen {
                 resetFlag = true;
             }
 
-            // Restores all transition state. hitHandled going false lets a later cleared map start
+            // Restores all transition state. clearHandled going false lets a later cleared map start
             // a new transition.
             if (resetFlag) {
                 flashing = false;
                 resetFlag = false;
                 flashHeight = 0;
-                bounce = false;
+                shrinking = false;
                 jumpVelocity = 0;
                 jumpPower = 17;
                 messageY = 0;
-                hitHandled = false;
+                clearHandled = false;
             }
             boolean cleared = MapLoader.isCleared();
-            // hitHandled stops this from re-triggering every frame while the map stays cleared.
+            // clearHandled stops this from re-triggering every frame while the map stays cleared.
             // Below level 15 the curtain starts. At level 15 winCount counts frames, and at 30 the
             // play-again prompt replaces the win text.
-            if (cleared && !hitHandled) {
+            if (cleared && !clearHandled) {
                 if (level < 15) {
                     resetLevel();
                     flashing = true;
                     expanding = true;
-                    hitHandled = true;
+                    clearHandled = true;
                     Display.getDisplay(GMidlet.instance).vibrate(200);
                 }
                 if (level == 15) {
@@ -285,13 +285,13 @@ public final class GameplayScreen extends Screen {
                 barHeight = barImage.getHeight();
                 thickTimer = 0;
             }
-            if (levelTimer == 200) {
+            if (slowTimer == 200) {
                 if (screenHeight >= 300) {
                     ballSpeed = 8;
                 } else {
                     ballSpeed = Ball.defaultSpeed;
                 }
-                levelTimer = 0;
+                slowTimer = 0;
             }
             // Before launch, barX stays within [centerX-barWidth, centerX]. For a 40 px bar with
             // centerX 120, that is 80..120.
@@ -405,15 +405,15 @@ public final class GameplayScreen extends Screen {
                 barX = screenWidth - wallWidth - barWidth;
             }
 
-            // touchState adds one Effect per run of pending actions: -1 means ready, and 1 means
+            // rewardEffectState adds one Effect per run of timed rewards: -1 means ready, and 1 means
             // an effect has already been added for this run.
-            if (Utils.hasPendingActions() && touchState == -1) {
+            if (Utils.hasTimedRewards() && rewardEffectState == -1) {
                 effects.addElement(new Effect(8, centerX + 30, screenHeight - 12));
-                touchState = 1;
+                rewardEffectState = 1;
             }
 
-            if (!Utils.hasPendingActions()) {
-                touchState = -1;
+            if (!Utils.hasTimedRewards()) {
+                rewardEffectState = -1;
             }
 
         }
@@ -479,17 +479,17 @@ public final class GameplayScreen extends Screen {
             }
 
             if (showContinue) {
-                bounce = true;
+                shrinking = true;
                 showContinue = false;
                 level++;
                 // The checkpoint screen appears only on levels 4, 8 and 12, and only if
-                // GameMenu.highScore is below the level.
+                // GameMenu.highestLevel is below the level.
                 if (level < 15 && level % 4 == 0
-                        && GameMenu.highScore < level) {
+                        && GameMenu.highestLevel < level) {
                     Director.current = Director.checkpointScreen;
                     Screen.clearKeys();
                 }
-                backgroundSprite = new Background(randomDir);
+                backgroundSprite = new Background(nextBackground);
                 stage.load();
                 catcherActive = false;
             }

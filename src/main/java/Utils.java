@@ -133,8 +133,8 @@ public final class Utils
 		return px >= x && px < x + w && py >= y && py < y + h;
 	}
 
-	public static boolean hasPendingActions() {
-		if (GameplayScreen.levelTimer > 0 || GameplayScreen.thickTimer > 0 || GameplayScreen.speedTimer > 0 || Ball.fallTimer > 0 || Ball.bounceTimer > 0) {
+	public static boolean hasTimedRewards() {
+		if (GameplayScreen.slowTimer > 0 || GameplayScreen.thickTimer > 0 || GameplayScreen.speedTimer > 0 || Ball.fallTimer > 0 || Ball.bounceTimer > 0) {
 			return true;
 		}
 		return false;

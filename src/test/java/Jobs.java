@@ -177,9 +177,9 @@ public final class Jobs {
         open(2);
         assertSame(Director.board, Director.current);
         press(FIVE);
-        assertEquals(1, field(Director.board, "selectedIndex"));
+        assertEquals(1, field(Director.board, "page"));
         press(FIVE);
-        assertEquals(0, field(Director.board, "selectedIndex"));
+        assertEquals(0, field(Director.board, "page"));
         press(RIGHT_SOFT);
         assertSame(Director.menu, Director.current);
     }
@@ -196,7 +196,7 @@ public final class Jobs {
         GameplayScreen.lives = 2;
         GameplayScreen.score = 25;
         HighScoreScreen.scores = new int[] {50, 40, 30, 20, 10};
-        GameMenu.highScore = 5;
+        GameMenu.highestLevel = 5;
         press(RIGHT_SOFT);
     }
 
@@ -205,7 +205,7 @@ public final class Jobs {
         assertEquals(2, GameplayScreen.lives);
         assertEquals(25, GameplayScreen.score);
         assertEquals("50 40 30 25 20", join(HighScoreScreen.scores));
-        assertEquals(5, GameMenu.highScore);
+        assertEquals(5, GameMenu.highestLevel);
         menuScreen();
         assertEquals(2, GameMenu.screenMode);
         open(2);
@@ -305,7 +305,7 @@ public final class Jobs {
                 ((Ball) GameplayScreen.balls.elementAt(i)).y = Screen.screenHeight - 30;
             }
             frames(205);
-            assertFalse(Utils.hasPendingActions());
+            assertFalse(Utils.hasTimedRewards());
             assertEquals(0, GameplayScreen.effects.size());
             assertEquals(1, GameplayScreen.balls.size());
             assertEquals(4, GameplayScreen.lives);
@@ -407,7 +407,7 @@ public final class Jobs {
         win();
         press(RIGHT_SOFT);
         assertSame(Director.menu, Director.current);
-        assertEquals(15, GameMenu.highScore);
+        assertEquals(15, GameMenu.highestLevel);
         frames(1);
         press(FIVE);
         win();
@@ -433,6 +433,6 @@ public final class Jobs {
         checkpoint();
         assertSame(Director.gameplay, Director.current);
         assertEquals(4, GameplayScreen.level);
-        assertEquals(4, GameMenu.highScore);
+        assertEquals(4, GameMenu.highestLevel);
     }
 }
